@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity() {
         requestNotificationPermission()
 
         (application as? MyApplication)?.let {
-            allChannels = it.getAllChannels()
+            allChannels = it.allChannels
         }
 
         // The cache is read only when the application object holds no channels yet. A missing or
@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity() {
                 val cachedData = cacheFile.readText()
                 if (cachedData.isNotEmpty()) {
                     allChannels = M3UParser.parse(cachedData)
-                    (application as? MyApplication)?.setAllChannels(allChannels)
+                    (application as? MyApplication)?.allChannels = allChannels
                     updateUIInstantly()
                 }
             } catch (e: Exception) { e.printStackTrace() }
@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity() {
                     if (freshPlaylistData.isNotEmpty()) {
                         File(filesDir, CACHE_FILE_NAME).writeText(freshPlaylistData)
                         allChannels = M3UParser.parse(freshPlaylistData)
-                        (application as? MyApplication)?.setAllChannels(allChannels)
+                        (application as? MyApplication)?.allChannels = allChannels
                         withContext(Dispatchers.Main) { updateUIInstantly() }
                     }
                 } else { throw Exception("Server returned code ${response.code}") }

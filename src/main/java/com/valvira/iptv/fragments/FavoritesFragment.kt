@@ -37,7 +37,7 @@ class FavoritesFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        adapter = ChannelAdapter(favoriteChannels, isVertical = true) { channel ->
+        adapter = ChannelAdapter(favoriteChannels, isGrid = true) { channel ->
             val intent = Intent(requireContext(), PlayerActivity::class.java).apply {
                 putExtra("VIDEO_URL", channel.url)
                 putExtra("CHANNEL_NAME", channel.name)

@@ -58,12 +58,12 @@ class LiveEventsFragment : Fragment() {
     }
 
     private fun setupRecyclerView(list: List<Channel>) {
-        // isVertical = true এবং isFavoriteSection = false
+        // isGrid = true এবং isPremium = false
         val tempAdapter = ChannelAdapter(
             channels = list,
-            isVertical = true,
-            isFavoriteSection = false,
-            uniqueId = true
+            isGrid = true,
+            isPremium = false,
+            isLiveEvent = true
         ) { channel ->
             // ক্লিক করার আগে পজিশন সেভ করে রাখা (Play করার আগে)
             recyclerViewState = rvMatches.layoutManager?.onSaveInstanceState()

@@ -66,8 +66,8 @@ object M3UParser {
                     channels.add(
                         Channel(
                             name = currentName.ifEmpty { "Channel ${channels.size + 1}" },
-                            logoUrl = currentLogo,
-                            streamUrl = trimmed,
+                            logo = currentLogo,
+                            url = trimmed,
                             category = currentCategory,
                             categoryLogoUrl = currentCatLogo,
                             drmKey = currentDrmKey.takeIf { it.isNotEmpty() },
