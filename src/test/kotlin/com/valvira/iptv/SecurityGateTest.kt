@@ -12,7 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +28,32 @@ class SecurityGateTest {
         val activity = startMain().get()
         assertTrue(activity.isFinishing)
         assertEquals("Rooted device detected! Security violation.", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun assertClosesWith(message: String) {
+        assertTrue(startMain().get().isFinishing)
+        assertEquals(message, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun emulatorVpnAndProxyEachCloseTheApp() {
+        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:userdebug/dev-keys")
+        assertClosesWith("Emulator detected! Please use a real device.")
+        ShadowBuild.reset()
+
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val vpn = ShadowNetworkCapabilities.newInstance()
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, vpn)
+        assertClosesWith("VPN detected! Please disconnect VPN to use the app.")
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+
+        System.setProperty("http.proxyHost", "proxy.example")
+        try {
+            assertClosesWith("Proxy detected! Security violation.")
+        } finally {
+            System.clearProperty("http.proxyHost")
+        }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.valvira.iptv
 
 import android.os.Looper
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.net.Socket
 import java.nio.file.Files
@@ -63,8 +65,15 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-/** The device creates the manifest's providers; Robolectric leaves WorkManager's to the host. */
+/**
+ * The device creates the manifest's providers; Robolectric leaves WorkManager's to the host. Each
+ * test has a new application, so the singletons of the one before are cleared first.
+ */
 fun startMain(): ActivityController<MainActivity> {
+    for ((type, field) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance",
+        WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.valvira.iptv.androidx-startup")
     return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
