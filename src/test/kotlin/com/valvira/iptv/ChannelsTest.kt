@@ -124,6 +124,8 @@ class ChannelsTest {
         assertEquals(3, (favorites.layoutManager as GridLayoutManager).spanCount)
         assertEquals(1, favorites.adapter!!.itemCount)
         assertEquals("Football One", favorites.item(0).findViewById<TextView>(R.id.tvTitle).text)
+        favorites.item(0).performClick()
+        assertEquals("Football One", main.startedChannel().name)
 
         favorites.item(0).performLongClick()
         assertEquals("Removed from Favorites", ShadowToast.getTextOfLatestToast())
