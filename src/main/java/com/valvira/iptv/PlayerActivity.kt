@@ -27,6 +27,7 @@ class PlayerActivity : AppCompatActivity() {
     private lateinit var controls: ExoPlayerControlViewBinding
     private lateinit var channel: Channel
     private var player: ExoPlayer? = null
+    private val CLEAR_KEY = Regex("[0-9a-fA-F]+:[0-9a-fA-F]+")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +60,8 @@ class PlayerActivity : AppCompatActivity() {
         channel.userAgent?.let { dataSourceFactory.setUserAgent(it) }
         channel.cookie?.let { dataSourceFactory.setDefaultRequestProperties(mapOf("Cookie" to it)) }
         val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
-        channel.drmKey?.let { key ->
+        // Only ClearKey pairs are handled; other license values are not keys that can be given here.
+        channel.drmKey?.takeIf { CLEAR_KEY.matches(it) }?.let { key ->
             val drmSessionManager = DefaultDrmSessionManager.Builder()
                 .setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
                 .build(LocalMediaDrmCallback(clearKeyJson(key).toByteArray()))
