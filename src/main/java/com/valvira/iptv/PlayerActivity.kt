@@ -24,7 +24,6 @@ import com.valvira.iptv.models.Channel
 
 class PlayerActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPlayerBinding
-    private lateinit var controls: ExoPlayerControlViewBinding
     private lateinit var channel: Channel
     private var player: ExoPlayer? = null
     private val CLEAR_KEY = Regex("[0-9a-fA-F]+:[0-9a-fA-F]+")
@@ -38,7 +37,7 @@ class PlayerActivity : AppCompatActivity() {
 
         // The controller layout is inflated by the PlayerView into its controller view.
         val controller = binding.playerView.findViewById<ViewGroup>(androidx.media3.ui.R.id.exo_controller)
-        controls = ExoPlayerControlViewBinding.bind(controller.getChildAt(0))
+        val controls = ExoPlayerControlViewBinding.bind(controller.getChildAt(0))
 
         binding.tvPlayerChannelName.text = channel.name
         controls.tvTitle.text = channel.name

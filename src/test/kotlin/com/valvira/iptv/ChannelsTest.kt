@@ -12,12 +12,10 @@ import com.valvira.iptv.fragments.HomeFragment
 import com.valvira.iptv.fragments.LiveEventsFragment
 import com.valvira.iptv.models.Channel
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,13 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class ChannelsTest {
-    companion object {
-        private lateinit var stub: Stub
-        @BeforeClass @JvmStatic fun startStub() { stub = Stub().apply { serve("channels.m3u", PLAYLIST) } }
-        @AfterClass @JvmStatic fun stopStub() = stub.stop()
-    }
-
+class ChannelsTest : StubTest() {
     private fun loadedMain(): MainActivity = startMain().get().also { main ->
         waitUntil { main.allChannels.size == 4 && main.list(R.id.rvMatches)?.adapter?.itemCount == 2 }
     }

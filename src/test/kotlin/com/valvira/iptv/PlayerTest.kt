@@ -8,7 +8,6 @@ import com.valvira.iptv.fragments.CategoriesFragment
 import com.valvira.iptv.fragments.LiveEventsFragment
 import com.valvira.iptv.utils.M3UParser
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,17 +20,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerTest {
+class PlayerTest : StubTest() {
     companion object {
-        private lateinit var stub: Stub
-        @BeforeClass @JvmStatic fun startStub() {
-            stub = Stub().apply {
-                serve("channels.m3u", PLAYLIST)
-                File(folder, "live").mkdir()
-                serve("live/football", "this is no media stream")
-            }
+        @BeforeClass @JvmStatic fun serveABrokenStream() {
+            File(stub.folder, "live").mkdir()
+            stub.serve("live/football", "this is no media stream")
         }
-        @AfterClass @JvmStatic fun stopStub() = stub.stop()
     }
 
     private val football = M3UParser.parse(PLAYLIST)[2]

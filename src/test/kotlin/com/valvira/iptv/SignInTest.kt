@@ -5,12 +5,10 @@ import android.text.InputType
 import com.valvira.iptv.databinding.ActivityLoginBinding
 import com.valvira.iptv.utils.AuthManager
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,13 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-    companion object {
-        private lateinit var stub: Stub
-        @BeforeClass @JvmStatic fun startStub() { stub = Stub() }
-        @AfterClass @JvmStatic fun stopStub() = stub.stop()
-    }
-
+class SignInTest : StubTest() {
     // The splash stays for its two seconds before it moves on.
     private fun launchSplash() = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))

@@ -5,6 +5,8 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import java.net.Socket
 import java.nio.file.Files
 import org.robolectric.Robolectric
@@ -35,6 +37,15 @@ class Stub {
     fun stop() {
         process.destroy()
         process.waitFor()
+    }
+}
+
+/** Tests of this kind run against one stand-in server a class, serving PLAYLIST. */
+abstract class StubTest {
+    companion object {
+        lateinit var stub: Stub
+        @BeforeClass @JvmStatic fun startStub() { stub = Stub().apply { serve("channels.m3u", PLAYLIST) } }
+        @AfterClass @JvmStatic fun stopStub() = stub.stop()
     }
 }
 

@@ -12,12 +12,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.valvira.iptv.utils.UpdateManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class UpdateTest {
-    companion object {
-        private lateinit var stub: Stub
-        @BeforeClass @JvmStatic fun startStub() { stub = Stub().apply { serve("channels.m3u", PLAYLIST) } }
-        @AfterClass @JvmStatic fun stopStub() = stub.stop()
-    }
-
+class UpdateTest : StubTest() {
     private fun serveUpdate(version: Int, announcement: String) = stub.serve(
         "update.json",
         """{"versionCode": $version, "downloadUrl": "https://update-host.example/app.apk", "announcement": "$announcement"}"""
