@@ -27,8 +27,8 @@ class CategoriesFragment : Fragment() {
     private var category: String? = null
     private var lastUrl: String? = null
 
-    var isShowingChannels = false
-        private set
+    val isShowingChannels: Boolean
+        get() = category != null
 
     companion object {
         fun newInstance(category: String, lastUrl: String? = null): CategoriesFragment {
@@ -68,7 +68,6 @@ class CategoriesFragment : Fragment() {
     private fun allChannels() = (activity as? MainActivity)?.allChannels ?: emptyList()
 
     private fun showCategories() {
-        isShowingChannels = false
         categoryHeader.visibility = View.GONE
         rvChannels.visibility = View.GONE
         rvCategories.visibility = View.VISIBLE
@@ -77,7 +76,6 @@ class CategoriesFragment : Fragment() {
 
     private fun showChannels(name: String) {
         category = name
-        isShowingChannels = true
         tvCategoryName.text = name
         categoryHeader.visibility = View.VISIBLE
         rvCategories.visibility = View.GONE
