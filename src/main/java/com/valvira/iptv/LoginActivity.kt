@@ -21,7 +21,7 @@ class LoginActivity : AppCompatActivity() {
         binding.ivTogglePassword.setOnClickListener {
             isPasswordVisible = !isPasswordVisible
             if (isPasswordVisible) {
-                binding.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 // ic_visibility is used when the password is shown
                 binding.ivTogglePassword.setImageResource(R.drawable.ic_visibility)
             } else {

@@ -50,7 +50,7 @@ class SignInTest : StubTest() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val binding = ActivityLoginBinding.bind(contentRoot(login))
         binding.ivTogglePassword.performClick()
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, binding.etPassword.inputType)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, binding.etPassword.inputType)
         binding.ivTogglePassword.performClick()
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, binding.etPassword.inputType)
 
