@@ -100,13 +100,18 @@ class MainActivity : AppCompatActivity() {
         setupBackNavigation()
 
         // On recreation, the fragment manager restores the last fragment itself. Handling the
-        // intent again would replace it.
+        // intent again would replace it, so only the saved tab is selected again.
         if (savedInstanceState == null) {
             handleIntent(intent)
-        }
+        } else updateBottomNavUI(savedInstanceState.getInt("SELECTED_ID", R.id.nav_live_event))
         // This runs even when the cache already filled the list. A successful fetch overwrites
         // both the cache file and allChannels.
         fetchPlaylistSilently()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("SELECTED_ID", currentSelectedId)
     }
 
     private fun checkSecurity(): Boolean {

@@ -157,6 +157,22 @@ class ChannelsTest : StubTest() {
     }
 
     @Test
+    fun recreationKeepsTheSelectedTab() {
+        val controller = startMain()
+        waitUntil { controller.get().allChannels.size == 4 }
+        controller.get().tab(R.id.nav_live_tv)
+        controller.recreate()
+        val main = controller.get()
+        idle()
+        assertTrue(main.current() is HomeFragment)
+        assertEquals("Live Tv", main.title())
+        val label = main.findViewById<LinearLayout>(R.id.nav_live_tv).getChildAt(1) as TextView
+        assertEquals(main.getColor(R.color.white), label.currentTextColor)
+        main.back()
+        assertTrue(main.current() is LiveEventsFragment)
+    }
+
+    @Test
     fun backReturnsToLiveEventThenNeedsTwoPressesToExit() {
         val main = loadedMain()
         main.tab(R.id.nav_fav)
