@@ -170,6 +170,8 @@ class ChannelsTest : StubTest() {
         assertEquals(main.getColor(R.color.white), label.currentTextColor)
         main.back()
         assertTrue(main.current() is LiveEventsFragment)
+        // A refresh that comes before the fragment's view exists is left to onCreateView.
+        LiveEventsFragment().updateUI()
     }
 
     @Test

@@ -57,6 +57,7 @@ class CategoriesFragment : Fragment() {
     }
 
     fun refreshData() {
+        if (!::rvCategories.isInitialized) return // onCreateView shows the data once the view exists
         category?.let { showChannels(it) } ?: showCategories()
     }
 

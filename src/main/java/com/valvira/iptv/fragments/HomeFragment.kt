@@ -45,8 +45,8 @@ class HomeFragment : Fragment() {
      * Regroups the activity's current list and swaps in a whole new adapter; no per-row diff.
      */
     fun refreshData() {
-        // ডাটা আপডেট হলে হোম পেজও আপডেট হবে
-        setupUI()
+        // ডাটা আপডেট হলে হোম পেজও আপডেট হবে; before the view exists, onCreateView does it.
+        if (::rvHomeCategories.isInitialized) setupUI()
     }
 
     private inner class HomeAdapter(private val data: Map<String, List<Channel>>) : RecyclerView.Adapter<HomeAdapter.ViewHolder>() {

@@ -120,12 +120,13 @@ class LiveEventsFragment : Fragment() {
 
     fun updateUI() {
         // Saves the position before loadData replaces the adapter, so the posted restore returns
-        // the list to it.
+        // the list to it. Before the view exists there is nothing to refresh: onCreateView loads
+        // the data itself.
         if (::rvMatches.isInitialized) {
             // আপডেট করার আগে পজিশন সেভ করে রাখা
             recyclerViewState = rvMatches.layoutManager?.onSaveInstanceState()
+            // লিস্ট রিফ্রেশ
+            loadData()
         }
-        // লিস্ট রিফ্রেশ
-        loadData()
     }
 }
