@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -44,7 +45,6 @@ import com.valvira.iptv.utils.UpdateManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -169,8 +169,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun fetchPlaylistSilently() {
         // allChannels is assigned on the IO thread here. Only the UI refresh switches to the main
-        // thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // thread, and not after the activity is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val playlistUrl = "https://playlist-host.example/channels.m3u"
 
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
                         (application as? MyApplication)?.allChannels = allChannels
                         withContext(Dispatchers.Main) { updateUIInstantly() }
                     }
-                } else { throw Exception("Server returned code ${response.code}") }
+                } else { response.close(); throw Exception("Server returned code ${response.code}") }
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
