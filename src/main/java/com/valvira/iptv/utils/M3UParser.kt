@@ -55,7 +55,7 @@ object M3UParser {
                 trimmed.startsWith("#KODIPROP:inputstream.adaptive.license_key=") -> {
                     currentDrmKey = trimmed.substringAfter("=").trim()
                 }
-                trimmed.contains("http-user-agent=") -> {
+                trimmed.startsWith("#") && trimmed.contains("http-user-agent=") -> {
                     currentUserAgent = trimmed.substringAfter("http-user-agent=").trim()
                 }
                 trimmed.contains("#EXTHTTP:") -> {
