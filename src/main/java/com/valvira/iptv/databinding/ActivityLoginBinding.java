@@ -52,19 +52,19 @@ public final class ActivityLoginBinding implements ViewBinding {
 
   public static ActivityLoginBinding bind(View rootView) {
     int id = R.id.btnSignin;
-    Button btnSignin = (Button) ViewBindings.findChildViewById(rootView, id);
+    Button btnSignin = ViewBindings.findChildViewById(rootView, id);
     if (btnSignin != null) {
       id = R.id.etEmail;
-      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail != null) {
         id = R.id.etPassword;
-        EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+        EditText etPassword = ViewBindings.findChildViewById(rootView, id);
         if (etPassword != null) {
           id = R.id.ivLogo;
-          ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
           if (ivLogo != null) {
             id = R.id.ivTogglePassword;
-            ImageView ivTogglePassword = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivTogglePassword = ViewBindings.findChildViewById(rootView, id);
             if (ivTogglePassword != null) {
               // The root is cast to ConstraintLayout, so a layout with another root type fails
               // here with ClassCastException.

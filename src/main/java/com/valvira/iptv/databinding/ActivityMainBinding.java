@@ -69,16 +69,16 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each lookup runs only if the previous one succeeded. The order therefore decides which
     // missing ID gets reported when several are absent.
     int id = R.id.adContainer;
-    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
     if (adContainer != null) {
       id = R.id.bottomNavigation;
-      LinearLayout bottomNavigation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation != null) {
         id = R.id.ivMenu;
-        ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
         if (ivMenu != null) {
           id = R.id.ivSearch;
-          ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
           if (ivSearch != null) {
             // `main` is not looked up. It is the root itself, so it can never be missing, and it
             // is the same object `getRoot()` returns. A root that is not a ConstraintLayout throws
@@ -87,25 +87,25 @@ public final class ActivityMainBinding implements ViewBinding {
             // The XML ID `main_container` binds to the field `mainContainer`. Renaming the ID in
             // the layout needs the same change here.
             id = R.id.main_container;
-            FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer != null) {
               id = R.id.nav_fav;
-              LinearLayout navFav = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+              LinearLayout navFav = ViewBindings.findChildViewById(rootView, id);
               if (navFav != null) {
                 id = R.id.nav_live_event;
-                LinearLayout navLiveEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout navLiveEvent = ViewBindings.findChildViewById(rootView, id);
                 if (navLiveEvent != null) {
                   id = R.id.nav_live_tv;
-                  LinearLayout navLiveTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                  LinearLayout navLiveTv = ViewBindings.findChildViewById(rootView, id);
                   if (navLiveTv != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                       id = R.id.tvMarqueeAd;
-                      TextView tvMarqueeAd = (TextView) ViewBindings.findChildViewById(rootView, id);
+                      TextView tvMarqueeAd = ViewBindings.findChildViewById(rootView, id);
                       if (tvMarqueeAd != null) {
                         id = R.id.tvToolbarTitle;
-                        TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
                         if (tvToolbarTitle != null) {
                           return new ActivityMainBinding((ConstraintLayout) rootView, adContainer, bottomNavigation, ivMenu, ivSearch, main, mainContainer, navFav, navLiveEvent, navLiveTv, toolbar, tvMarqueeAd, tvToolbarTitle);
                         }
