@@ -30,7 +30,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.ivTogglePassword = ivTogglePassword;
   }
 
-  @Override // androidx.viewbinding.ViewBinding
+  @Override
   public ConstraintLayout getRoot() {
     return this.rootView;
   }

@@ -46,7 +46,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.tvToolbarTitle = tvToolbarTitle;
   }
 
-  @Override // androidx.viewbinding.ViewBinding
+  @Override
   public ConstraintLayout getRoot() {
     return this.rootView;
   }
