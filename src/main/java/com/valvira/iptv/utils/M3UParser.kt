@@ -1,7 +1,6 @@
 package com.valvira.iptv.utils
 
 import com.valvira.iptv.models.Channel
-import kotlin.text.RegexOption
 
 object M3UParser {
     fun parse(content: String): List<Channel> {
